@@ -81,10 +81,13 @@ public class AntiSwear extends JavaPlugin implements Listener
 					} else {
 						sender.sendMessage("§cSorry, You do not have permission to this command.");
 					}
+					return true;
 				} else if (args[0].equalsIgnoreCase("listswears")){
 					sender.sendMessage("§aSwearWords: §7" + getConfig().getStringList("SwearWords").toString().replace("[", "").replace("]", ""));
+					return true;
 				}else if (args[0].equalsIgnoreCase("list")){
 					sender.sendMessage("§aSwearWordCount: §7" + getSwears().size());
+					return true;
 				}
 
 			} else {
@@ -97,8 +100,10 @@ public class AntiSwear extends JavaPlugin implements Listener
 				if (args[0].equalsIgnoreCase("reload")) {
 					this.reloadConfig();
 					sender.sendMessage("§aConfig.yml has been reloaded.");
+					return true;
 				} else if (args[0].equalsIgnoreCase("list")){
 					sender.sendMessage("§aSwearWords: §7" + getConfig().getStringList("SwearWords").toString().replace("[", "").replace("]", ""));
+					return true;
 				}
 			}
 		}
