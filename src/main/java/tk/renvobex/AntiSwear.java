@@ -1,6 +1,5 @@
 package tk.renvobex;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -115,8 +114,7 @@ public class AntiSwear extends JavaPlugin implements Listener
 		// Filtering runs only when the setting holds boolean true; a missing or other value turns
 		// it off.
 		if (getConfig().get("BlockInCommands") == Boolean.valueOf(true) && isBlockedCommand(event.getMessage())) {
-			ArrayList<String> cursewords = (ArrayList) getConfig().getStringList("SwearWords");
-			for (String swear : cursewords) {
+			for (String swear : getConfig().getStringList("SwearWords")) {
 				// Words are starred one after another in list order, so a later entry is checked
 				// against text already changed: with "fuck" listed before "fucker", "fucker"
 				// becomes "****er" and the longer entry no longer matches.
@@ -146,8 +144,7 @@ public class AntiSwear extends JavaPlugin implements Listener
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onChat(AsyncPlayerChatEvent event) {
 		if (getConfig().get("BlockInChat") == Boolean.valueOf(true)) {
-			ArrayList<String> cursewords = (ArrayList) getConfig().getStringList("SwearWords");
-			for (String swear : cursewords) {
+			for (String swear : getConfig().getStringList("SwearWords")) {
 				swear = swear.toLowerCase();
 				if (event.getMessage().toLowerCase().contains(swear)) {
 					for (Player p : Bukkit.getOnlinePlayers()) {
