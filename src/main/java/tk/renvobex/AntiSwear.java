@@ -30,11 +30,11 @@ public class AntiSwear extends JavaPlugin implements Listener
 			saveConfig();
 		}
 		if (getConfig().get("BlockInCommands") == null) {
-			getConfig().set("BlockInCommands", Boolean.valueOf(true));
+			getConfig().set("BlockInCommands", true);
 			saveConfig();
 		}
 		if (getConfig().get("BlockInChat") == null) {
-			getConfig().set("BlockInChat", Boolean.valueOf(true));
+			getConfig().set("BlockInChat", true);
 			saveConfig();
 		}
 		if (getConfig().get("CommandsToBlockSwearsFor") == null) {
